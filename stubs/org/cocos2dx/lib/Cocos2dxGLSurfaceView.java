@@ -1,0 +1,19 @@
+// Stand-in for the Cocos2d-x engine's GL view: a plain GLSurfaceView whose queueEvent runs
+// events on its GL thread; getInstance() gives the last one made.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+    private static Cocos2dxGLSurfaceView sInstance;
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+        sInstance = this;
+    }
+
+    public static Cocos2dxGLSurfaceView getInstance() {
+        return sInstance;
+    }
+}
