@@ -2,6 +2,8 @@
 // unless a test's own call to setPaid(true) set it to paid. Nothing else sets it.
 package carrier.billing;
 
+import android.util.Log;
+
 public class CarrierBilling {
     public interface Callback {
         void onResult(String payCode, boolean paid);
@@ -14,6 +16,7 @@ public class CarrierBilling {
     }
 
     public static void charge(String payCode, Callback callback) {
+        Log.i("CarrierBilling", "charge " + payCode + (paid ? ": paid" : ": unpaid"));
         callback.onResult(payCode, paid);
     }
 }

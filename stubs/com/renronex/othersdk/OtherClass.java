@@ -15,6 +15,7 @@ public class OtherClass {
 
     public void init(Context context) {
         this.context = context;
+        Log.i("OtherClass", "init");
     }
 
     public void pause() {

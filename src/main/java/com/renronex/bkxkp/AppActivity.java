@@ -141,6 +141,14 @@ public class AppActivity extends Cocos2dxActivity {
 	private static final int HANDLER_OPEN_QQ = 1;
 	private static final int HANDLER_CALL_ServiceTel = 2;	
 	private static final int ORDER = 3;
+
+	public static void openQQ() {
+		sHandler.sendEmptyMessage(HANDLER_OPEN_QQ);
+	}
+
+	public static void callServiceTel() {
+		sHandler.sendEmptyMessage(HANDLER_CALL_ServiceTel);
+	}
 	
 	 public static void ExitGame(){
    	  payClass.getInstance().Exit();
