@@ -93,7 +93,7 @@ public class AppActivity extends Cocos2dxActivity {
 	/**
 	 * Prices in fen, by ordinal, e.g. 2900 = 29.00 yuan for 无敌大宝箱.
 	 */
-	private static int[]     PricingPointPeices =  {1,10,2900,2000,1000,2900,200,1000,2000,1000,600,200,2000,600,2000};//单位分
+	private static int[]     PricingPointPrices =  {1,10,2900,2000,1000,2900,200,1000,2000,1000,600,200,2000,600,2000};//单位分
 	
 	public static AppActivity s_Activity; 
 	public static Object syncObject = new Object();
@@ -125,12 +125,12 @@ public class AppActivity extends Cocos2dxActivity {
 			      case HANDLER_OPEN_QQ:
 			    	   Intent intent =new Intent(Intent.ACTION_CALL, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000001"));
 			           // The action ends as VIEW, so the URI is opened rather than dialed.
-			           intent.setAction("android.intent.action.VIEW");
+			           intent.setAction(Intent.ACTION_VIEW);
 			           startActivity(intent);
 			       break;
 			      case HANDLER_CALL_ServiceTel:
 			    	   Intent intent1 =new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ ServiceTel));
-			           intent1.setAction("android.intent.action.VIEW");
+			           intent1.setAction(Intent.ACTION_VIEW);
 			           startActivity(intent1);
 			       break;
 			     }
@@ -174,9 +174,9 @@ public class AppActivity extends Cocos2dxActivity {
 				{
 					// Whole minutes since the last spin, or since class load before any spin. E.g.
 					// startTime 1000 and now 1004 gives 4, so the toast says 6 minutes remain.
-					long ms = System.currentTimeMillis()/60000 - startTime; 
-					if(ms<10){
-						Toast.makeText(getContext(), String.format("%d分钟后才能抽奖!",10-ms), Toast.LENGTH_LONG).show();
+					long minutes = System.currentTimeMillis()/60000 - startTime; 
+					if(minutes<10){
+						Toast.makeText(getContext(), String.format("%d分钟后才能抽奖!",10-minutes), Toast.LENGTH_LONG).show();
 						return;
 					}
 					
@@ -393,8 +393,6 @@ public class AppActivity extends Cocos2dxActivity {
 
 			   @Override
 			   public void run() {	
-				   int nCallFlag = 1;
-				   String s = payCode + "^" + nCallFlag;
 				   paySuccess();
 			   }
 		   });	            
