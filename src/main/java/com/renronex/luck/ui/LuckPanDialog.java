@@ -92,10 +92,10 @@ public class LuckPanDialog extends Dialog {
     }
     
     public void initView(View view){
-        luckPanLayout = (LuckPanLayout) view.findViewById(R.id.luckpan_layout);
-        rotatePan = (Turnplate) view.findViewById(R.id.rotatePan);
-        goBtn = (ImageView) view.findViewById(R.id.go);
-        yunIv = (ImageView) view.findViewById(R.id.yun);
+        luckPanLayout = view.findViewById(R.id.luckpan_layout);
+        rotatePan = view.findViewById(R.id.rotatePan);
+        goBtn = view.findViewById(R.id.go);
+        yunIv = view.findViewById(R.id.yun);
         goBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -225,7 +225,6 @@ public class LuckPanDialog extends Dialog {
         CurrentRadiosId = 0;
 
         // 获取角度集合
-        listRadios = new ArrayList<Float>();
         listRadios = rotatePan.getRadioList();
 
         // 定义一份可以更改的图片角度集合
@@ -234,8 +233,8 @@ public class LuckPanDialog extends Dialog {
             // Each angle is shifted so that sector 0 sits at 0°, then wrapped into [0, 360). With
             // 9 sectors, 390-360=30 gives 30-270=-240, which becomes 120. Overall the entry equals
             // 40 × index.
-            float rado = listRadios.get(i) - 270f;
-            if (rado > 0 | rado == 0) {
+            float rado = listRadios.get(i) - StartRadios;
+            if (rado >= 0) {
                 listImaRadios.add(rado);
             } else {
                 listImaRadios.add(360f + rado);

@@ -42,7 +42,7 @@ public class Turnplate extends View {
 	private List<Float> listRadios;
 
 	/** 0度对应的角度，默认270 */
-	private final float StrarLocation = 270;
+	private final float StartLocation = 270;
 	/** 直径 */
 	public int mDiameter;
 	/** 控件上下文 */
@@ -70,7 +70,6 @@ public class Turnplate extends View {
 		paint = new Paint();
 		// 去除画笔锯齿
 		paint.setAntiAlias(true);
-		Path mPath = new Path();
 		listText = new ArrayList<String>();
 		listRadios = new ArrayList<Float>();
 		listColor = new ArrayList<Integer>();
@@ -91,7 +90,7 @@ public class Turnplate extends View {
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setAntiAlias(true);
 		mTextPaint.setDither(true);
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mTextPaint.setLetterSpacing(0.1f);
 		}
 		mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -185,7 +184,7 @@ public class Turnplate extends View {
 			for (int i = 0; i < listText.size(); i++) {
 				// Angles start at 270° (top) and step clockwise, wrapped below 360. With 9 titles
 				// they are 270, 310, 350, 30, 70 … 230.
-				float radios = StrarLocation + mRadios * i;
+				float radios = StartLocation + mRadios * i;
 				if (radios < 360) {
 					listRadios.add(radios);
 				} else {
@@ -203,7 +202,7 @@ public class Turnplate extends View {
 	}
 
 	public float getStartRadios() {
-		return StrarLocation;
+		return StartLocation;
 	}
 
 	public List<Float> getRadioList() {
